@@ -102,6 +102,7 @@ public class UserAgreementActivity extends Activity{
         Intent it = new Intent();
         it.setClassName(getApplicationContext().getPackageName(), mainClsName);
         startActivity(it);
+        finish();
     }
 
     public void onAccept(View v)

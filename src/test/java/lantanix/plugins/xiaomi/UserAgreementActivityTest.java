@@ -48,6 +48,7 @@ public class UserAgreementActivityTest {
         ((ViewGroup) view(a, "grpWnd")).getChildAt(2).performClick();
         assertTrue(prefs().getBoolean(UserAgreementActivity.STATUS_STORAGE_KEY, false));
         assertEquals("com.zenrovia.zjy2.mi.MainActivity", started(a));
+        assertTrue(a.isFinishing());
     }
 
     @Test
