@@ -77,10 +77,10 @@ public class UserAgreementActivity extends Activity{
         {
             return false;
         }
-        TextView txt = (TextView)findViewById(getResId("editTextAgreement"));
+        TextView txt = findViewById(getResId("editTextAgreement"));
         txt.setText(data);
         txt.setMovementMethod(new ScrollingMovementMethod());//让TextView的文本有滚动条
-        TextView txtMiLink = (TextView)findViewById(getResId("txtMiLink"));
+        TextView txtMiLink = findViewById(getResId("txtMiLink"));
         txtMiLink.setMovementMethod(new LinkMovementMethod());
         findViewById(getResId("grpWnd")).setVisibility(View.VISIBLE);
         return true;
